@@ -153,7 +153,7 @@ public class DistanceRecordWeekView extends View {
 	 * @param list
 	 */
 	public void setData(List<AllRecordData> list) {
-		// Call this after setSpace, because bar heights use mHeight and textOffsetY. onDraw reads
+		// Call this after setSpace, because bar heights use mHeight and topOffset. onDraw reads
 		// indices 0..6, so the list needs at least 7 records.
 		Object[] tmp = new Object[list.size()];
 		for (int i = 0; i < list.size(); i++) {
@@ -206,7 +206,8 @@ public class DistanceRecordWeekView extends View {
 			} else {
 				ratio = 1;
 			}
-			int height = (int) ((mHeight - textOffsetY) * ratio);
+			// Bars are drawn from topOffset * 2 down to mHeight, so the gap is scaled over that.
+			int height = (int) ((mHeight - topOffset * 2) * ratio);
 
 			stepHeight.add(height);
 		}
