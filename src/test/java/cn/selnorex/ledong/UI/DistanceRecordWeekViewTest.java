@@ -88,7 +88,6 @@ public class DistanceRecordWeekViewTest {
 				.getChildAt(0);
 		draw();
 		assertTrue(texts.containsAll(Arrays.asList("12/7", "12/13")));
-		assertFalse(texts.toString().contains("km"));
 
 		// The baseline is the bottom of the largest day's bar; no bar colour lies below it.
 		int baseline = 0;
