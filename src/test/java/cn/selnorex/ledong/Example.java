@@ -78,7 +78,7 @@ public class Example {
 				.setup().get();
 		View chart = activity.findViewById(android.R.id.content);
 		// Drags the selection line three days to the right.
-		drag(chart, 20, 20 + 3 * chart.getWidth() / 8);
+		drag(chart, 20, 50, 20 + 3 * chart.getWidth() / 8, 50);
 		save(activity.getWindow().getDecorView(), "week");
 	}
 
@@ -88,7 +88,7 @@ public class Example {
 		View wheel = pop.getContentView().findViewById(1);
 		// Two rows up on the whole-number wheel.
 		int row = wheel.getHeight() / 5;
-		dragY(wheel, row * 4, row * 2);
+		drag(wheel, 10, row * 4, 10, row * 2);
 		shadowOf(Looper.getMainLooper()).idle();
 		save(pop.getContentView().getRootView(), name);
 		pop.getContentView().findViewById(name.equals("height") ? R.id.HeightWheelSave
@@ -100,16 +100,10 @@ public class Example {
 		System.out.println("pressed " + ((Button) button).getText());
 	}
 
-	private static void drag(View view, int fromX, int toX) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 50, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, 50, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, 50, 0));
-	}
-
-	private static void dragY(View view, int fromY, int toY) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, toY, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, toY, 0));
+	private static void drag(View view, int fromX, int fromY, int toX, int toY) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, toY, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, toY, 0));
 	}
 
 	private static void save(View view, String name) throws Exception {
