@@ -64,8 +64,8 @@ public class DistanceRecordWeekView extends View {
 	private float standard;// 标准值
 	private int standardHeight;// 标准值高度
 	/**
-	 * Empty space in px above each day's bar, indexed like mObj. Each setData call appends one
-	 * entry per record.
+	 * Empty space in px above each day's bar, indexed like mObj. Each setData call refills it with
+	 * one entry per record.
 	 */
 	private ArrayList<Integer> stepHeight = new ArrayList<Integer>();
 	private Context context;
@@ -81,8 +81,8 @@ public class DistanceRecordWeekView extends View {
 	private int pageCount;
 
 	/**
-	 * Only this constructor sets up the paint and keeps context, which onDraw needs for the km
-	 * label.
+	 * Only this constructor sets up the paint. Every constructor keeps context, which onDraw needs
+	 * for the km label.
 	 */
 	public DistanceRecordWeekView(Context context) {
 		super(context);
@@ -95,11 +95,13 @@ public class DistanceRecordWeekView extends View {
 
 	public DistanceRecordWeekView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 	}
 
 	public DistanceRecordWeekView(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
+		this.context = context;
 	}
 
 	/**
@@ -163,6 +165,7 @@ public class DistanceRecordWeekView extends View {
 
 		// 封装最大数据值
 		float totalStep = 0;
+		maxData = 0;
 		for (int i = 0; i < mObj.length; i++) {
 			AllRecordData obj = (AllRecordData) mObj[i];
 			// Distance is cut (not rounded) to two decimals through its string form. For example,
@@ -185,6 +188,7 @@ public class DistanceRecordWeekView extends View {
 		// The average is always taken over 7 days, whatever the list size.
 		average = totalStep / 7;
 		// 封装活动数据
+		stepHeight.clear();
 		for (int i = 0; i < mObj.length; i++) {
 			AllRecordData obj = (AllRecordData) mObj[i];
 			float step = (float) obj.dist / 1000;// 该天公里数

@@ -85,9 +85,8 @@ public class NewHeightPop extends PopupWindow
 
 		SetUnit(1);
 
-		// SetUnit above installed the adapters and already wrote the wheels' indexes to PublicData
-		// before these starting positions were applied. PublicData changes again only when a
-		// scroll finishes.
+		// SetUnit above installed the adapters, so starting positions are set after it and then
+		// stored in PublicData.
 		wheelHeightIntView.setVisibleItems(visibleItems);
 		wheelHeightIntView.setCurrentItem(intIndex);
 		wheelHeightIntView.addScrollingListener(wheelScrollListener);
@@ -98,6 +97,7 @@ public class NewHeightPop extends PopupWindow
 		wheelHeightDecView.setCurrentItem(decIndex);
 		wheelHeightDecView.addScrollingListener(wheelScrollListener);
 		wheelHeightDecView.setId(2);
+		SaveWheelHeightData();
 
 
 		// The unit wheel holds a single "cm" entry, so index 0 is its only item.

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,9 +72,7 @@ public class DistanceRecordWeekViewTest {
 		return color == LOW || color == MID || color == HIGH;
 	}
 
-	@Test
-	public void weekShowsColouredBarsAndDragPicksADay() {
-		int[] metres = { 0, 300, 2500, 4000, 6000, 5237, 1000 };
+	private static ArrayList<AllRecordData> week(int... metres) {
 		ArrayList<AllRecordData> week = new ArrayList<AllRecordData>();
 		for (int i = 0; i < 7; i++) {
 			AllRecordData day = new AllRecordData();
@@ -81,6 +80,12 @@ public class DistanceRecordWeekViewTest {
 			day.date = "12/" + (7 + i);
 			week.add(day);
 		}
+		return week;
+	}
+
+	@Test
+	public void weekShowsColouredBarsAndDragPicksADay() {
+		ArrayList<AllRecordData> week = week(0, 300, 2500, 4000, 6000, 5237, 1000);
 		Intent intent = new Intent().putExtra("list", week).putExtra("standard", 5);
 		TabSportsNewDistanceWeekActivity activity = Robolectric
 				.buildActivity(TabSportsNewDistanceWeekActivity.class, intent).setup().get();
@@ -112,7 +117,8 @@ public class DistanceRecordWeekViewTest {
 		int pitch = lefts.get(1) - lefts.get(0);
 		assertEquals(pitch, lefts.get(0).intValue());
 		// The largest day's bar is tall, the 0.3 km day's a sliver.
-		assertTrue(barHeight(lefts.get(3), baseline) > 10 * barHeight(lefts.get(0), baseline));
+		int fullBar = barHeight(lefts.get(3), baseline);
+		assertTrue(fullBar > 10 * barHeight(lefts.get(0), baseline));
 
 		drag(lefts.get(4));
 		assertEquals(lefts.get(4).intValue(), lineX());
@@ -125,6 +131,23 @@ public class DistanceRecordWeekViewTest {
 		drag(-10000);
 		assertEquals(0, lineX());
 		assertFalse(texts.toString().contains("km"));
+
+		// Another, smaller week replaces the first: its largest day gets the full bar.
+		view.setData(week(0, 2000, 1000, 0, 0, 0, 0));
+		draw();
+		assertEquals(fullBar, barHeight(lefts.get(0), baseline));
+	}
+
+	@Test
+	public void viewFromALayoutShowsThePickedDaysKm() {
+		view = new DistanceRecordWeekView(RuntimeEnvironment.getApplication(),
+				Robolectric.buildAttributeSet().build());
+		view.setContentSize(700, 350);
+		view.setSpace(20);
+		view.setData(week(1500, 0, 0, 0, 0, 0, 0));
+		view.layout(0, 0, 700, 400);
+		draw();
+		assertTrue(texts.contains("1.5 km"));
 	}
 
 	private int barHeight(int x, int baseline) {

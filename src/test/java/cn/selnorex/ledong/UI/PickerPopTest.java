@@ -82,9 +82,11 @@ public class PickerPopTest {
 	}
 
 	@Test
-	public void heightPickerStoresWheelIndexes() {
+	public void heightPickerStartsWithTheGivenIndexesStored() {
 		NewHeightPop pop = new NewHeightPop(activity, PublicData.arrHeight_Int, -5,
 				PublicData.arrHeight_Dec, 4, new String[] { "cm" }, 0, 5, listener);
+		assertEquals(0, PublicData.heightVal_int);
+		assertEquals(4, PublicData.heightVal_dec);
 		show(pop);
 		WheelView intWheel = wheel(pop, 1, 0);
 		wheel(pop, 2, 4);
