@@ -15,11 +15,11 @@ import android.widget.PopupWindow;
 
 import apps.utils.PublicData;
 import cn.havit.nologo.activity.R;
+import cn.selnorex.ledong.UI.DistanceRecordWeekViewTest;
 import cn.selnorex.ledong.UI.NewHeightPop;
 import cn.selnorex.ledong.UI.NewWeightPop;
 import cn.selnorex.ledong.activity.TabSportsNewActivity;
 import cn.selnorex.ledong.activity.TabSportsNewDistanceWeekActivity;
-import cn.selnorex.ledong.model.AllRecordData;
 import cn.selnorex.ledong.model.SleepData;
 import cn.selnorex.ledong.model.SleepTime;
 import cn.selnorex.ledong.model.SportsData;
@@ -65,15 +65,9 @@ public class Example {
 	}
 
 	private static void weekChart() throws Exception {
-		int[] metres = { 3250, 0, 7480, 12345, 5000, 9876, 1500 };
-		ArrayList<AllRecordData> week = new ArrayList<AllRecordData>();
-		for (int i = 0; i < 7; i++) {
-			AllRecordData day = new AllRecordData();
-			day.dist = metres[i];
-			day.date = "12/" + (7 + i);
-			week.add(day);
-		}
-		Intent intent = new Intent().putExtra("list", week).putExtra("standard", 10);
+		Intent intent = new Intent()
+				.putExtra("list", DistanceRecordWeekViewTest.week(3250, 0, 7480, 12345, 5000, 9876, 1500))
+				.putExtra("standard", 10);
 		Activity activity = Robolectric.buildActivity(TabSportsNewDistanceWeekActivity.class, intent)
 				.setup().get();
 		View chart = activity.findViewById(android.R.id.content);

@@ -72,7 +72,8 @@ public class DistanceRecordWeekViewTest {
 		return color == LOW || color == MID || color == HIGH;
 	}
 
-	private static ArrayList<AllRecordData> week(int... metres) {
+	/** A week of 7 days from 12/7, with the given distances in metres. */
+	public static ArrayList<AllRecordData> week(int... metres) {
 		ArrayList<AllRecordData> week = new ArrayList<AllRecordData>();
 		for (int i = 0; i < 7; i++) {
 			AllRecordData day = new AllRecordData();
