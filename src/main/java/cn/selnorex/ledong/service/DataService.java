@@ -59,13 +59,13 @@ public class DataService {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(sportsEveryDate.date_time_stamp));
         // The whole day's date_steps goes into the one slot for the hour of date_time_stamp, and
-        // every other slot stays 0. A stamp at local midnight fills slot 0. date is only logged.
-        int date = calendar.get(Calendar.HOUR_OF_DAY);
+        // every other slot stays 0. A stamp at local midnight fills slot 0. hour is only logged.
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         for (int i = 0; i < 24; i++) {
             data[i] = 0;
             if (i == calendar.get(Calendar.HOUR_OF_DAY)) {
                 data[i] += sportsEveryDate.date_steps;
-                Logger.i(TAG, "i="+i+" date="+date);
+                Logger.i(TAG, "i="+i+" date="+hour);
             }
         }
 
@@ -80,7 +80,7 @@ public class DataService {
         Calendar calendar = Calendar.getInstance();
         // As in get24HourSportsData2, only the slot for the hour of date_time_stamp gets a value.
         calendar.setTime(new Date(sportsEveryDate.date_time_stamp));
-        int date = calendar.get(Calendar.HOUR_OF_DAY);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         for (int i = 0; i < 24; i++) {
             data[i] = 0;
             if (i == calendar.get(Calendar.HOUR_OF_DAY)) {
@@ -89,7 +89,7 @@ public class DataService {
                 // rounds to 113, giving 1.13.
                 float distance = (float)(Math.round(sportsEveryDate.date_steps * 0.75 / 1000 * 100)) / 100;
                 data[i] += distance;
-                Logger.i(TAG, "i="+i+" date="+date);
+                Logger.i(TAG, "i="+i+" date="+hour);
             }
         }
         return data;
@@ -103,14 +103,14 @@ public class DataService {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(sportsEveryDate.date_time_stamp));
-        int date = calendar.get(Calendar.HOUR_OF_DAY);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         for (int i = 0; i < 24; i++) {
             data[i] = 0;
             if (i == calendar.get(Calendar.HOUR_OF_DAY)) {
                 // The whole day's date_cal goes into the one slot for the hour of date_time_stamp,
                 // and the other 23 stay 0.
                 data[i] += sportsEveryDate.date_cal;
-                Logger.i(TAG, "i="+i+" date="+date);
+                Logger.i(TAG, "i="+i+" date="+hour);
             }
         }
 
