@@ -67,7 +67,7 @@ public class DistanceRecordWeekView extends View {
 	 * Empty space in px above each day's bar, indexed like mObj. Each setData call refills it with
 	 * one entry per record.
 	 */
-	private ArrayList<Integer> stepHeight = new ArrayList<Integer>();
+	private ArrayList<Integer> barGap = new ArrayList<Integer>();
 	private Context context;
 
 	private int downX, downY;// 记录当 前的按下位置
@@ -157,63 +157,60 @@ public class DistanceRecordWeekView extends View {
 	public void setData(List<AllRecordData> list) {
 		// Call this after setSpace, because bar heights use mHeight and topOffset. onDraw reads
 		// indices 0..6, so the list needs at least 7 records.
-		Object[] tmp = new Object[list.size()];
+		mObj = new Object[list.size()];
 		for (int i = 0; i < list.size(); i++) {
-			tmp[i] = list.get(i);
+			mObj[i] = list.get(i);
 		}
-		mObj = tmp;
 
 		// 封装最大数据值
-		float totalStep = 0;
+		float totalKm = 0;
 		maxData = 0;
 		for (int i = 0; i < mObj.length; i++) {
 			AllRecordData obj = (AllRecordData) mObj[i];
 			// Distance is cut (not rounded) to two decimals through its string form. For example,
 			// dist 1237 gives 1.237, then "1.23", then 1.23.
-			float step = (float) obj.dist / 1000;// 该天公里数
-			if (step > 0) {
-				String strDist = Float.toString(step);
+			float km = (float) obj.dist / 1000;// 该天公里数
+			if (km > 0) {
+				String strDist = Float.toString(km);
 				Log.d(">>>>>", "----------strDist:" + strDist);
 				int indexDot = strDist.indexOf(".");
 				if ((indexDot + 3) <= strDist.length()) {
 					String showDayDistance = strDist.substring(0, indexDot + 3);
-					step = Float.parseFloat(showDayDistance);
+					km = Float.parseFloat(showDayDistance);
 				}
 			}
-			if (step > maxData) {
-				maxData = step;
+			if (km > maxData) {
+				maxData = km;
 			}
-			totalStep += step;
+			totalKm += km;
 		}
 		// The average is always taken over 7 days, whatever the list size.
-		average = totalStep / 7;
+		average = totalKm / 7;
 		// 封装活动数据
-		stepHeight.clear();
+		barGap.clear();
 		for (int i = 0; i < mObj.length; i++) {
 			AllRecordData obj = (AllRecordData) mObj[i];
-			float step = (float) obj.dist / 1000;// 该天公里数
-			if (step > 0) {
-				String strDist = Float.toString(step);
+			float km = (float) obj.dist / 1000;// 该天公里数
+			if (km > 0) {
+				String strDist = Float.toString(km);
 				Log.d(">>>>>", "----------strDist:" + strDist);
 				int indexDot = strDist.indexOf(".");
 				if ((indexDot + 3) <= strDist.length()) {
 					String showDayDistance = strDist.substring(0, indexDot + 3);
-					step = Float.parseFloat(showDayDistance);
+					km = Float.parseFloat(showDayDistance);
 				}
 			}
 			float ratio;
 			if (maxData != 0) {
-				// Ratio is the share of the bar area left empty. With maxData 5 and step 2 it is
+				// Ratio is the share of the bar area left empty. With maxData 5 and km 2 it is
 				// 0.6, so the bar fills the lower 40%. The largest day gets no gap, and a zero day
 				// is all gap.
-				ratio = (maxData - step) / maxData;// 高度占总计步高度比率
+				ratio = (maxData - km) / maxData;// 高度占总计步高度比率
 			} else {
 				ratio = 1;
 			}
 			// Bars are drawn from topOffset * 2 down to mHeight, so the gap is scaled over that.
-			int height = (int) ((mHeight - topOffset * 2) * ratio);
-
-			stepHeight.add(height);
+			barGap.add((int) ((mHeight - topOffset * 2) * ratio));
 		}
 	}
 
@@ -232,8 +229,7 @@ public class DistanceRecordWeekView extends View {
 		} else {
 			ratio = 0.5f;
 		}
-		int height = (int) ((mHeight - textOffsetY) * ratio);// 标准数据占总计步高度比率
-		standardHeight = height;
+		standardHeight = (int) ((mHeight - textOffsetY) * ratio);// 标准数据占总计步高度比率
 	}
 
 	public void setLoadCallBack(LoadCallBack callBack) {
@@ -248,42 +244,41 @@ public class DistanceRecordWeekView extends View {
 			// 设置画笔颜色
 			AllRecordData obj = (AllRecordData) mObj[i];
 			// Draws exactly 7 bars, one per column, coloured by distance.
-			double step = (double) obj.dist / 1000;// 当天公里数
-			String strDist = Double.toString(step);
+			double km = (double) obj.dist / 1000;// 当天公里数
+			String strDist = Double.toString(km);
 			Log.d(">>>>>", "----------strDist:" + strDist);
 			// 格式化数据
 			int indexDot = strDist.indexOf(".");
 			if ((indexDot + 3) <= strDist.length()) {
 				String showDayDistance = strDist.substring(0, indexDot + 3);
-				step = Double.parseDouble(showDayDistance);
+				km = Double.parseDouble(showDayDistance);
 			} else {
-				String showDayDistance = strDist;
-				step = Double.parseDouble(showDayDistance);
+				km = Double.parseDouble(strDist);
 			}
 
-			float mStandard;
+			float colourScale;
 			// The colour scale is the larger of maxData and standard. For example, max 6 and
 			// standard 9 give bands ≤3, ≤6 and above 6.
 			if (maxData > standard) {
-				mStandard = maxData;
+				colourScale = maxData;
 			} else {
-				mStandard = standard;
+				colourScale = standard;
 			}
 
-			if (step <= mStandard * 0.33333334f) {
+			if (km <= colourScale * 0.33333334f) {
 				mPaint.setColor(Color.parseColor(mColor[0]));
-			} else if (step > mStandard * 0.33333334f
-					&& step <= mStandard * 0.6666667f) {
+			} else if (km > colourScale * 0.33333334f
+					&& km <= colourScale * 0.6666667f) {
 				mPaint.setColor(Color.parseColor(mColor[1]));
 			} else {
 				mPaint.setColor(Color.parseColor(mColor[2]));
 			}
 			// 画出图
 			int left = i * (mWidth + mSpace);
-			// Bars start 2*topOffset below the top, and stepHeight pushes each bar's top further
+			// Bars start 2*topOffset below the top, and barGap pushes each bar's top further
 			// down.
-			int stepTop = topOffset * 2;
-			canvas.drawRect(left, (stepTop + stepHeight.get(i)), left + mWidth,
+			int barTop = topOffset * 2;
+			canvas.drawRect(left, (barTop + barGap.get(i)), left + mWidth,
 					mHeight - 0 * textOffsetY, mPaint);
 
 			// 画选中位置的竖线
@@ -311,22 +306,21 @@ public class DistanceRecordWeekView extends View {
 		}
 		//顶部距离
 		AllRecordData obj = (AllRecordData) mObj[selectIndex];
-		double step = (double) obj.dist / 1000;// 当天公里数
-		String strDist = Double.toString(step);
+		double km = (double) obj.dist / 1000;// 当天公里数
+		String strDist = Double.toString(km);
 		Log.d(">>>>>", "----------strDist:" + strDist);
 		// 格式化数据
 		int indexDot = strDist.indexOf(".");
 		if ((indexDot + 3) <= strDist.length()) {
 			String showDayDistance = strDist.substring(0, indexDot + 3);
-			step = Double.parseDouble(showDayDistance);
+			km = Double.parseDouble(showDayDistance);
 		} else {
-			String showDayDistance = strDist;
-			step = Double.parseDouble(showDayDistance);
+			km = Double.parseDouble(strDist);
 		}
 		// Zero-distance days show no label.
 		if (obj.dist != 0) {
 			mPaint.setColor(Color.parseColor("#000000"));
-			canvas.drawText(step + " " + context.getString(R.string.km),
+			canvas.drawText(km + " " + context.getString(R.string.km),
 					textX, textOffsetY * 2, mPaint);
 		}
 	}
@@ -337,7 +331,6 @@ public class DistanceRecordWeekView extends View {
 		System.out.println("event.getX()  " + event.getX());
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			int size = leftOffset + lineSize + mDrawOffset;
 			downX = (int) event.getX();
 			downY = (int) event.getY();
 			// Keeping the press-time offset makes a drag move the line relative to where it was,
