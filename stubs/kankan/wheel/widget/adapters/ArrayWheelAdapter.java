@@ -37,7 +37,7 @@ public class ArrayWheelAdapter<T> {
 	/** The row for an index outside the items is empty, so the wheel keeps its height. */
 	public View getItem(int index, ViewGroup parent) {
 		View row = LayoutInflater.from(context).inflate(itemResource, parent, false);
-		TextView text = (TextView) row.findViewById(itemTextResource);
+		TextView text = row.findViewById(itemTextResource);
 		text.setText(index >= 0 && index < items.length ? String.valueOf(items[index]) : "");
 		return row;
 	}

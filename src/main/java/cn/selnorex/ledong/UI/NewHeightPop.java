@@ -70,12 +70,12 @@ public class NewHeightPop extends PopupWindow
 			}
 		};
 
-		wheelHeightIntView = (WheelView) mMenuView.findViewById(R.id.Height_Int);
-		wheelHeightDecView = (WheelView) mMenuView.findViewById(R.id.Height_Dec);
-		wheelHeightUnitView = (WheelView) mMenuView.findViewById(R.id.Height_Unit);
+		wheelHeightIntView = mMenuView.findViewById(R.id.Height_Int);
+		wheelHeightDecView = mMenuView.findViewById(R.id.Height_Dec);
+		wheelHeightUnitView = mMenuView.findViewById(R.id.Height_Unit);
 
-		btn_save = (Button) mMenuView.findViewById(R.id.HeightWheelSave);
-		btn_Cancel = (Button) mMenuView.findViewById(R.id.HeightWheelCancel);
+		btn_save = mMenuView.findViewById(R.id.HeightWheelSave);
+		btn_Cancel = mMenuView.findViewById(R.id.HeightWheelCancel);
 
 		// 设置监听
 		btn_save.setOnClickListener(btnClickListener);

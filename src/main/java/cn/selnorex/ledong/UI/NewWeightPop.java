@@ -34,7 +34,7 @@ public class NewWeightPop extends PopupWindow
 	private OnWheelScrollListener wheelScrollListener;
 
 
-	public NewWeightPop(Activity context, String [] Arrweeight_Intval,
+	public NewWeightPop(Activity context, String [] ArrWeight_Intval,
 			int currentIntValItem, String[] arrHeight_decVal,
 			int currentDecValItem, String []arrUnit,
 			int currentUnitItem, final int visibleItems,
@@ -66,11 +66,11 @@ public class NewWeightPop extends PopupWindow
 			}
 		};
 
-		wheelWeightIntView =(WheelView) mMenuView.findViewById(R.id.Weight_Int);
-		wheelWeightDecView =(WheelView) mMenuView.findViewById(R.id.Weight_Dec);
-		wheelWeightUnitView =(WheelView) mMenuView.findViewById(R.id.Weight_Unit);
-		btn_save = (Button) mMenuView.findViewById(R.id.WeightWheelSave);
-		btn_Cancel = (Button) mMenuView.findViewById(R.id.WeightWheelCancel);
+		wheelWeightIntView = mMenuView.findViewById(R.id.Weight_Int);
+		wheelWeightDecView = mMenuView.findViewById(R.id.Weight_Dec);
+		wheelWeightUnitView = mMenuView.findViewById(R.id.Weight_Unit);
+		btn_save = mMenuView.findViewById(R.id.WeightWheelSave);
+		btn_Cancel = mMenuView.findViewById(R.id.WeightWheelCancel);
 
 		// 设置监听
 		btn_save.setOnClickListener(btnClickListener);

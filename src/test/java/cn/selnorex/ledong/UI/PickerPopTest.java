@@ -52,7 +52,7 @@ public class PickerPopTest {
 
 	/** The wheels (ids 1 to 3, as the popup sets them) start at the given indexes. */
 	private static WheelView wheel(PopupWindow pop, int id, int expectedIndex) {
-		WheelView wheel = (WheelView) pop.getContentView().findViewById(id);
+		WheelView wheel = pop.getContentView().findViewById(id);
 		assertEquals(expectedIndex, wheel.getCurrentItem());
 		return wheel;
 	}
